@@ -82,10 +82,6 @@ public class GlavniyEkranTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private void showFavorites() {
-        select(R.id.fav_menu);
-    }
-
     private void select(int item) {
         ((BottomNavigationView) activity.findViewById(R.id.bnv)).setSelectedItemId(item);
         idle();
@@ -116,7 +112,7 @@ public class GlavniyEkranTest {
         dao().insertDataMod(mod("Bright Blocks"));
         start();
 
-        showFavorites();
+        select(R.id.fav_menu);
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("Bright Blocks", text(card(0), R.id.nazvanie));
 
@@ -143,7 +139,7 @@ public class GlavniyEkranTest {
         dao().insertDataMod(mod("Stone Tools"));
         dao().insertDataMod(mod("Night Sky"));
         start();
-        showFavorites();
+        select(R.id.fav_menu);
 
         card(1).findViewById(R.id.likePic).performClick();
         idle();
@@ -186,7 +182,7 @@ public class GlavniyEkranTest {
     public void detailsOpenedFromFavoritesShowTheLikeAndGoBackToFavorites() {
         dao().insertDataMod(mod("Night Sky"));
         start();
-        showFavorites();
+        select(R.id.fav_menu);
         openDetails(0);
 
         assertEquals(R.drawable.ic_like_png, icon(activity.findViewById(R.id.like_det)));
