@@ -31,13 +31,19 @@ public class GlavniyEkran extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rejim = "Mods";
+        rejim = savedInstanceState == null ? "Mods" : savedInstanceState.getString("rejim");
         roomBaza = RoomBaza.getDataDatabase(this);
         // The list must be filled before zadatSpiski shows it; roomBaza is needed only for
         // favorites.
         initData();
         knopo4kiObrabotat();
         zadatSpiski(rejim);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("rejim", rejim);
     }
 
     private void initData(){
@@ -66,11 +72,12 @@ public class GlavniyEkran extends AppCompatActivity {
     public String readLocalJson() throws IOException {
         String json = "";
         String line;
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("meanness.json"), "UTF-8"));
-        while ((line=bufferedReader.readLine())!=null) {
-            // Line breaks are dropped while joining; JSON treats them as whitespace, so parsing is
-            // unaffected.
-            json = json+line;
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getAssets().open("meanness.json"), "UTF-8"))) {
+            while ((line=bufferedReader.readLine())!=null) {
+                // Line breaks are dropped while joining; JSON treats them as whitespace, so parsing is
+                // unaffected.
+                json = json+line;
+            }
         }
         return json;
     }

@@ -4,11 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * One mod: a row of the favourites table, keyed by its name, or an entry of assets/meanness.json.
  */
 @Entity
-public class Mo9Model {
+public class Mo9Model implements Serializable {
     @PrimaryKey
     @NonNull
     private String nazvanie;

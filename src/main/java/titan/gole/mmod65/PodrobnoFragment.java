@@ -47,13 +47,17 @@ public class PodrobnoFragment extends Fragment {
     }
 
     public PodrobnoFragment(Mo9Model mo9Model, int rezhim){
-        this.mo9Model=mo9Model;
-        this.rezhim=rezhim;
+        Bundle args = new Bundle();
+        args.putSerializable("mo9Model", mo9Model);
+        args.putInt("rezhim", rezhim);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.detalno_fragment, container, false);
+        mo9Model = (Mo9Model) getArguments().getSerializable("mo9Model");
+        rezhim = getArguments().getInt("rezhim");
 
         perms();
 

@@ -24,8 +24,10 @@ public class SpisokFragment extends Fragment {
     }
 
     public SpisokFragment (ArrayList<Mo9Model> items, int rezhim){
-        this.items=items;
-        this.rezhim=rezhim;
+        Bundle args = new Bundle();
+        args.putSerializable("items", items);
+        args.putInt("rezhim", rezhim);
+        setArguments(args);
     }
 
     @Nullable
@@ -33,6 +35,8 @@ public class SpisokFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_list, container, false);
         listRecycler = rootView.findViewById(R.id.listRecycler);
+        items = (ArrayList<Mo9Model>) getArguments().getSerializable("items");
+        rezhim = getArguments().getInt("rezhim");
 
         zadatbSpiski();
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlavniyEkranTest {
@@ -61,8 +62,11 @@ public class GlavniyEkranTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private ActivityController<GlavniyEkran> controller;
+
     private void start() {
-        activity = Robolectric.buildActivity(GlavniyEkran.class).setup().get();
+        controller = Robolectric.buildActivity(GlavniyEkran.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -188,6 +192,19 @@ public class GlavniyEkranTest {
         assertEquals(R.drawable.ic_like_png, icon(activity.findViewById(R.id.like_det)));
         activity.findViewById(R.id.go_b_det).performClick();
         idle();
+        assertEquals(1, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void recreatingTheScreenOnDetailsKeepsTheChosenList() {
+        dao().insertDataMod(mod("Night Sky"));
+        start();
+        select(R.id.fav_menu);
+        openDetails(0);
+
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("Night Sky", text(card(0), R.id.nazvanie));
         assertEquals(1, list().getAdapter().getItemCount());
     }
 
