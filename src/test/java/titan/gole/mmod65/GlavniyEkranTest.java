@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlavniyEkranTest {
+    private ActivityController<GlavniyEkran> controller;
     private GlavniyEkran activity;
 
     @After
@@ -61,8 +62,6 @@ public class GlavniyEkranTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    private ActivityController<GlavniyEkran> controller;
 
     private void start() {
         controller = Robolectric.buildActivity(GlavniyEkran.class).setup();
