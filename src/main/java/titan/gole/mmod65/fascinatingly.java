@@ -195,7 +195,7 @@ public class fascinatingly extends AppCompatActivity implements HistoryFailListe
                 .append("://")
                 .append(getPackageName())
                 .append("/")
-                .append(2131820544).toString());
+                .append(R.raw.subscription).toString());
     }
 
 

@@ -50,9 +50,8 @@ public class FascinatinglyTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.subscontainer).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.loading_text).getVisibility());
-        assertEquals("android.resource://titan.gole.mmod65/2131820544",
+        assertEquals("android.resource://titan.gole.mmod65/" + R.raw.subscription,
                 shadowOf((VideoView) activity.findViewById(R.id.subscription_video)).getVideoURIString());
-        assertEquals("raw", activity.getResources().getResourceTypeName(2131820544));
         assertEquals(activity.getString(R.string.welcome) + activity.getString(R.string.only_now),
                 text(activity, R.id.subscription_scroll1));
         assertEquals(activity.getString(R.string.splash_bttntxt3), text(activity, R.id.solash_button_text));
