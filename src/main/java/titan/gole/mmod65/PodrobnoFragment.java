@@ -69,7 +69,6 @@ public class PodrobnoFragment extends Fragment {
         zagruzka = root.findViewById(R.id.zagruzka);
         like_det = root.findViewById(R.id.like_det);
         gob_det = root.findViewById(R.id.go_b_det);
-        zagruzka = root.findViewById(R.id.zagruzka);
         install = root.findViewById(R.id.install);
 
         zapolnitPol9();
@@ -194,8 +193,8 @@ public class PodrobnoFragment extends Fragment {
     }
 
     public boolean ifFavorite(Mo9Model mo9Model){
-        List<Mo9Model> faforite = roomBaza.getDataDao().modByName(mo9Model.getNazvanie());
-        if (faforite.size() == 0)
+        List<Mo9Model> favorite = roomBaza.getDataDao().modByName(mo9Model.getNazvanie());
+        if (favorite.size() == 0)
         {
             return false;
         }
@@ -205,7 +204,7 @@ public class PodrobnoFragment extends Fragment {
         }
     }
 
-    private static final int RAZRE6ENO = 0;
+    private static final int RAZRE6ENO = PackageManager.PERMISSION_GRANTED;
     private static final String CHITAT = Manifest.permission.READ_EXTERNAL_STORAGE;
     private static final String PISAT = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static final String [] MASSIV_RAZRE6ENIY = new String[]{CHITAT, PISAT};
@@ -219,11 +218,11 @@ public class PodrobnoFragment extends Fragment {
         }
     }
 
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getContext().getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
