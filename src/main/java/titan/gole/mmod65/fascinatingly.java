@@ -168,13 +168,13 @@ public class fascinatingly extends AppCompatActivity implements HistoryFailListe
         String welcomeeng = getString(R.string.welcome) + price;
         ((TextView) findViewById(R.id.subscription_scroll1)).setText(welcomeeng);
 
-        String mars = new StringBuilder()
+        String terms = new StringBuilder()
                 .append(getString(R.string.to_the))
                 .append(price)
                 .append(getString(R.string.whores)).
                         append(price)
                 .append(getString(R.string.house)).toString();
-        ((TextView) findViewById(R.id.subscription_scroll2)).setText(mars);
+        ((TextView) findViewById(R.id.subscription_scroll2)).setText(terms);
     }
 
     private void startVideoSub() {
